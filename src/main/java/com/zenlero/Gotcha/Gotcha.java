@@ -64,15 +64,13 @@ public class Gotcha extends JavaPlugin implements CommandExecutor {
 			if (args[0].equals("stop"))	{
 				Gotcha.selector = null;
 				sender.sendMessage(ChatColor.BLUE + "Block selection stopped.");
-				// An empty list is never written, so stopping right after clear keeps the previous
-				// file.
-				if (!Gotcha.blocks.isEmpty()) saveBlocks();
+				saveBlocks();
 			}
 			
 			if (args[0].equals("clear")) {
 				Gotcha.selector = null;
 				sender.sendMessage(ChatColor.BLUE + "Block selection cleared!");
-				// This clears memory only; the file changes at the next stop that has blocks.
+				// This clears memory only; the file changes at the next stop.
 				Gotcha.blocks.clear();
 			}
 			

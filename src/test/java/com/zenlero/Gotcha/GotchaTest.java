@@ -65,6 +65,9 @@ public class GotchaTest {
 		server.handle("alice /gotcha clear");
 		assertTrue(Gotcha.blocks.isEmpty());
 		assertEquals("broken", server.handle("bob break world 1 2 3 STONE"));
+		select();
+		enable();
+		assertEquals("broken", server.handle("bob break world 1 2 3 STONE"));
 		assertFalse(server.plugin.onCommand(server.getPlayer("alice"), new Command("gotcha"), "gotcha", new String[0]));
 	}
 }
