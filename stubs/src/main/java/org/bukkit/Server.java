@@ -17,7 +17,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
-	public PluginManager pluginManager = new PluginManager();
+	PluginManager pluginManager = new PluginManager();
 	public JavaPlugin plugin;
 	Properties yml = new Properties();
 	Map<String, World> worlds = new HashMap<String, World>();
