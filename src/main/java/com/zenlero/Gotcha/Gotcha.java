@@ -57,6 +57,10 @@ public class Gotcha extends JavaPlugin implements CommandExecutor {
 		if (command.getName().equalsIgnoreCase("gotcha") && args.length == 1) {
 			
 			if (args[0].equals("start")) {
+				if (!(sender instanceof Player)) {
+					sender.sendMessage(ChatColor.BLUE + "Only a player can select blocks.");
+					return true;
+				}
 				Gotcha.selector = (Player)sender;
 				sender.sendMessage(ChatColor.BLUE + "Block selection started.");
 			}
@@ -64,7 +68,7 @@ public class Gotcha extends JavaPlugin implements CommandExecutor {
 			if (args[0].equals("stop"))	{
 				Gotcha.selector = null;
 				sender.sendMessage(ChatColor.BLUE + "Block selection stopped.");
-				saveBlocks();
+				if (!saveBlocks()) sender.sendMessage(ChatColor.BLUE + "The blocks file could not be saved!");
 			}
 			
 			if (args[0].equals("clear")) {
@@ -83,8 +87,7 @@ public class Gotcha extends JavaPlugin implements CommandExecutor {
 	public void loadBlocks() {
 		File configFile = new File(Gotcha.folder + File.separator + "blocks");
 		if (configFile.exists()) {
-			try {
-				FileReader in = new FileReader(configFile);
+			try (FileReader in = new FileReader(configFile)) {
 				Properties props = new Properties();
 				props.load(in);
 				// Reading ends at the first missing index, so a gap in numbering drops every later
@@ -106,7 +109,7 @@ public class Gotcha extends JavaPlugin implements CommandExecutor {
 		}
 	}
 	
-	public void saveBlocks() {
+	public boolean saveBlocks() {
 		File configFile = new File(Gotcha.folder + File.separator + "blocks");
 		try {
 			Properties props = new Properties();
@@ -116,11 +119,13 @@ public class Gotcha extends JavaPlugin implements CommandExecutor {
 				Location spawn = Gotcha.blocks.get(i);
 				props.setProperty("block" + i, spawn.getX() + ";" + spawn.getBlockY() + ";" + spawn.getBlockZ() + ";" + spawn.getWorld().getName());
 			}
-			FileWriter out = new FileWriter(configFile);
-			props.store(out, "Do not try to edit this file manually!");
-			out.close();
+			try (FileWriter out = new FileWriter(configFile)) {
+				props.store(out, "Do not try to edit this file manually!");
+			}
+			return true;
 		} catch (FileNotFoundException ex) {
 		} catch (IOException ex) {}
+		return false;
 	}
 	
 	/**
