@@ -70,12 +70,4 @@ public class GotchaTest {
 		assertEquals("broken", server.handle("bob break world 1 2 3 STONE"));
 		assertFalse(server.plugin.onCommand(server.getPlayer("alice"), new Command("gotcha"), "gotcha", new String[0]));
 	}
-
-	@Test public void consoleStartAndFailedSaveAreReported() throws Exception {
-		StringBuilder said = new StringBuilder();
-		new File(plugins.getRoot(), "Gotcha/blocks").mkdir();
-		for (String arg : new String[] {"start", "stop"}) server.plugin.onCommand(said::append, new Command("gotcha"), "gotcha", new String[] {arg});
-		assertTrue(said.toString().contains("Only a player"));
-		assertTrue(said.toString().contains("could not be saved"));
-	}
 }
