@@ -20,7 +20,7 @@ import org.bukkit.plugin.Plugin;
 public class InteractEvent implements Listener {
 	Plugin plugin;
     
-	public InteractEvent(Plugin batGame) { this.plugin = batGame; }
+	public InteractEvent(Plugin plugin) { this.plugin = plugin; }
 	
 	@EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
