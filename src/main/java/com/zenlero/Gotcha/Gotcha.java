@@ -116,8 +116,8 @@ public class Gotcha extends JavaPlugin implements CommandExecutor {
 			// Keys follow list order, so a reload rebuilds the same order as block0 up to
 			// blockN-1.
 			for (int i = 0;i < Gotcha.blocks.size();i++) {
-				Location spawn = Gotcha.blocks.get(i);
-				props.setProperty("block" + i, spawn.getX() + ";" + spawn.getBlockY() + ";" + spawn.getBlockZ() + ";" + spawn.getWorld().getName());
+				Location loc = Gotcha.blocks.get(i);
+				props.setProperty("block" + i, loc.getX() + ";" + loc.getBlockY() + ";" + loc.getBlockZ() + ";" + loc.getWorld().getName());
 			}
 			try (FileWriter out = new FileWriter(configFile)) {
 				props.store(out, "Do not try to edit this file manually!");
