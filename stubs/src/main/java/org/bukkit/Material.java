@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit API.
 package org.bukkit;
 
-public enum Material { STONE, DIRT, GLASS, CHEST }
+public enum Material { STONE, DIRT, CHEST }
